@@ -1,0 +1,5 @@
+package com.galnodor.core
+
+class ChatManager {
+    class ChatMessage
+}

@@ -1,0 +1,4 @@
+package com.galnodor.models;
+
+public class Notification {
+}

@@ -1,0 +1,9 @@
+package com.galnodor.models
+
+enum class ProposalAction {
+    ACTION_NEW_PROPOSAL,
+    ACTION_DRIVER_ACCEPT,
+    ACTION_DRIVER_REFUSE,
+    ACTION_PASSENGER_ACCEPT,
+    ACTION_PASSENGER_REFUSE
+}

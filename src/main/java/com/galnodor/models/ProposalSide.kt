@@ -1,0 +1,7 @@
+package com.galnodor.models
+
+/** Who sent a proposal update. */
+enum class ProposalSide {
+    PASSENGER,
+    DRIVER
+}

@@ -1,0 +1,4 @@
+package com.galnodor.ui.adapter;
+
+public class AddressItem {
+}

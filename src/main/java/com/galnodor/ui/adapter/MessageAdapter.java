@@ -1,0 +1,6 @@
+package com.galnodor.ui.adapter;
+
+public class MessageAdapter {
+    public interface Listener {
+    }
+}

@@ -1,0 +1,6 @@
+package com.galnodor.ui.drivers;
+
+public class DriversModel {
+    public static class DriverItem {
+    }
+}

@@ -1,0 +1,6 @@
+package com.galnodor.ui.main;
+
+public class NearbyDriver {
+    public static class DriverLocation {
+    }
+}

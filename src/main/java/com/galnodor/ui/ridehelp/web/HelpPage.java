@@ -1,0 +1,6 @@
+package com.galnodor.ui.ridehelp.web;
+
+public class HelpPage {
+    public static class HelpLink {
+    }
+}

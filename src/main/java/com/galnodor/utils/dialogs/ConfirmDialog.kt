@@ -1,0 +1,4 @@
+package com.galnodor.utils.dialogs
+
+/** The kind of confirmation dialog a screen asks for. */
+abstract class ConfirmDialog
