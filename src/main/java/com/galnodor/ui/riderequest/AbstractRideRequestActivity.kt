@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
-import com.airbnb.lottie.LottieValueCallback
+import com.airbnb.lottie.value.LottieValueCallback
 import com.airbnb.lottie.model.KeyPath
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -120,7 +120,7 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
     private var lastSoundTime: Long = 0
 
     private var mediaPlayer: MediaPlayer? = null
-    private lateinit var presenter: RideRequestPresenter
+    protected lateinit var presenter: RideRequestPresenter
 
     private lateinit var originMarker: ImageView
 
@@ -332,7 +332,7 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
             return
         }
         val proposal = Proposal.fromJson(intent.getStringExtra(PROPOSAL_PAYLOAD_KEY)!!)
-        presenter.onNewProposal(proposal)
+        presenter.onNewInDriveProposal(proposal)
     }
 
     fun showServiceNotice(messageRes: Int, type: String) {
@@ -1058,7 +1058,7 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
                     CoroutineUtils.show(card)
                     CoroutineUtils.fadeIn(card, 2000L)
                 }
-                presenter.fetchAddress(target.latitude, target.longitude, getString(2132083599))
+                presenter.requestAddressByLocation(target.latitude, target.longitude, getString(2132083599))
             }
         }
     }
@@ -1185,9 +1185,9 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
         if (inDriveAdapter == null) {
             inDriveAdapter = InDriverAdapter(
                 ArrayList(),
-                { item -> presenter.acceptProposal(item) },
+                { item -> presenter.acceptInDriveProposal(item) },
                 { item ->
-                    presenter.refuseProposal(item)
+                    presenter.refuseInDriveProposal(item)
                     inDriveAdapter?.remove(item)
                 },
                 sessionManager.config.showProposalDetails
@@ -1306,7 +1306,7 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
     }
 
     fun loadPaymentMethod(methodId: String, callback: (String) -> Unit) {
-        presenter.loadPaymentMethod(methodId, callback)
+        presenter.resolveMethodAddress(methodId, callback)
     }
 
     override fun playRequestSound() {

@@ -72,7 +72,7 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
                 proposals.indexOf(proposal) == -1 -> Log.d(LOG_TAG, "newInDriveProposal: proposal not exist!")
                 else -> {
                     proposals.remove(proposal)
-                    view.showDriverUpdate(proposal)
+                    view.removeInDriveProposal(proposal)
                 }
             }
         } else if (proposal.action == ProposalAction.ACTION_NEW_PROPOSAL) {
@@ -84,14 +84,14 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
             }
 
             proposals.add(proposal)
-            view.showDriverFound(proposal)
+            view.showNewInDriveProposal(proposal)
         }
     }
 
     private fun refuseAllInDriveProposals() {
         launch {
             Log.d(LOG_TAG, "refuseAllInDriveProposals:")
-            runOnMain { view.hideSearching() }
+            runOnMain { view.clearInDriveProposals() }
 
             // The searching indicator is hidden even when there is nothing to refuse.
             if (proposals.isEmpty()) return@launch
@@ -125,7 +125,7 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
                 val parseUser = ParseUserProvider.getProvider()
                 val user = parseUser.currentUser() ?: throw Exception("user invalid!")
                 val realTime = RealTimeServiceProvider.get()
-                val config = session.config()
+                val config = session.config
                 // The connection name is the user's objectId followed by "-partiu".
                 val connection = hashMapOf("SERVER_URL_KEY" to config?.serverUrl(), "CONNECTION_NAME" to "${user.objectId}-partiu")
                 val connectedRealTime = realTime.connect(connection)
@@ -160,7 +160,7 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
             // A missing coordinate ends the request with no view update.
             if (latitude == null || longitude == null) return@launch
             val response = Geocoder.getAddressByLocation(latitude, longitude, token)
-            runOnMain { view.showRideRequest(response) }
+            runOnMain { view.showEmbarkedAddress(response) }
         }
     }
 
@@ -266,12 +266,12 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
                             updatedRide.acl = ParseACL(ParseUser.getCurrentUser())
                             updatedRide.saveInBackground()
                             Analytics.logEvent("race_request_canceled")
-                            val enable = session.config()!!.isCancellationReasonEnabled()
+                            val enable = session.config!!.isCancellationReasonEnabled()
                             Log.d(LOG_TAG, "DialogCancellationReason Enable=$enable")
                             runOnMain {
                                 view.showTimeout()
                                 if (enable) {
-                                    view.showNoDrivers()
+                                    view.showDialogCancellationReason()
                                 }
                             }
                             return@launch
@@ -327,7 +327,20 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
         }
     }
 
-    fun requestRide(requestableRide: Ride?, enable: Boolean) {
+    /**
+     * Sends the ride request: the session now waits for the ride, searching for drivers, and
+     * onRequested runs on the main thread.
+     */
+    fun requestRide(requestableRide: Ride?, roundTrip: Boolean, onRequested: () -> Unit) {
+        launch {
+            Analytics.logEvent("race_requested", mapOf("ride" to requestableRide?.objectId.toString(), "roundTrip" to roundTrip.toString()))
+            session.setRaceStatus(Constants.RACE_SEARCHING)
+            session.setSearching(true)
+            runOnMain { onRequested() }
+        }
+    }
+
+    fun updateOption(requestableRide: Ride?, enable: Boolean) {
         val sessionRide = if (requestableRide == null) {
             session.currentRideId()?.let { if (it.isNotBlank()) Ride.fromId(it) else null }
         } else {
@@ -340,11 +353,11 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
                 // With no ride nothing is saved, but the view is still set to the requested state.
                 sessionRide?.flag = enable
                 sessionRide?.save()
-                runOnMain { view.setRequestEnabled(enable) }
+                runOnMain { view.onOptionUpdated(enable) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 sessionRide?.flag = lastFlagUpdatedValue
-                runOnMain { view.setButtonsEnabled(lastFlagUpdatedValue) }
+                runOnMain { view.onOptionUpdateFailed(lastFlagUpdatedValue) }
             }
         }
     }

@@ -3,7 +3,7 @@ package com.galnodor.ui.riderequest;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.galnodor.models.Address2;
+import com.galnodor.models.Place;
 import com.galnodor.models.Proposal;
 
 @SuppressWarnings("unused")
@@ -12,23 +12,27 @@ public interface RideRequestView {
      * Found and update take the same Proposal type, so the view tells them apart only by which
      * method is called.
      */
-    void showDriverFound(@NonNull Proposal riderOffer);
-    void showDriverUpdate(@NonNull Proposal riderOffer);
+    void showNewInDriveProposal(@NonNull Proposal proposal);
+    void removeInDriveProposal(@NonNull Proposal proposal);
     void showSearching();
-    void hideSearching();
+    void clearInDriveProposals();
     void showWaiting();
     void showTimeout();
-    void showNoDrivers();
+    void showDialogCancellationReason();
     void setMapEnabled(boolean enabled);
     void showCancelRequest();
     void hideCancelRequest();
-    void setRequestEnabled(boolean enabled);
+    void onOptionUpdated(boolean enabled);
     void showRequestFailed();
     /**
      * This is the only nullable argument here, and null is passed to the view unchanged.
      */
-    void showRideRequest(@Nullable Address2 rideRequests);
+    void showEmbarkedAddress(@Nullable Place place);
     void showCountdown(int seconds);
     void hideStatus();
-    void setButtonsEnabled(boolean enabled);
+    void onOptionUpdateFailed(boolean enabled);
+    void showInDriveLoadingDialog();
+    void showInDriveSuccess();
+    void showToast(int messageRes);
+    void playRequestSound();
 }
