@@ -3,12 +3,12 @@ package com.galnodor.models
 import com.parse.ParseClassName
 import com.parse.ParseObject
 
-/** The client a delivery is made for. */
+/** The client a delivery is made for; a client not fetched yet has no name or phone. */
 @ParseClassName("Client")
 class Client : ParseObject() {
     val name: String?
-        get() = getString("name")
+        get() = if (isDataAvailable("name")) getString("name") else null
 
     val phone: String?
-        get() = getString("phone")
+        get() = if (isDataAvailable("phone")) getString("phone") else null
 }
