@@ -688,7 +688,6 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
         val optionSwitch = findViewById<SwitchMaterial>(2131427972)
         optionSwitch.isChecked = checked
         optionSwitch.isClickable = false
-        currentClient?.setOptionEnabled(checked)
         presenter.updateOption(currentClient, checked)
     }
 
