@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app's local servers that are not up yet (the Parse server on this machine's
-# PostgreSQL), runs the command given, then stops what it started.
+# PostgreSQL, the geocoding stand-in of stubs/geocoder), runs the command given, then stops what
+# it started.
 #   bash with-servers.sh mvn -B test
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -25,6 +26,14 @@ if ! curl -sf "$PARSE_HEALTH" >/dev/null; then
     --allowClientClassCreation true --cloud parse-server/cloud/main.js > parse-server/server.log 2>&1 &
   started+=($!)
   wait_for "$PARSE_HEALTH" "The Parse server"
+fi
+
+# The geocoding stand-in: geocoder_url and the key (string 2132083599) as in res/values
+GEOCODER=http://127.0.0.1:8089/reverse
+if ! curl -sf "$GEOCODER?lat=0&lon=0&key=local-geocoder-key" >/dev/null; then
+  node stubs/geocoder/server.js 8089 local-geocoder-key > stubs/geocoder/server.log 2>&1 &
+  started+=($!)
+  wait_for "$GEOCODER?lat=0&lon=0&key=local-geocoder-key" "The geocoding stand-in"
 fi
 
 "$@"
