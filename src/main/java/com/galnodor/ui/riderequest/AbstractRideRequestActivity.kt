@@ -698,8 +698,9 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
     }
 
     /**
-     * All four fields must be present. A missing one turns into the text "null", and the parse
-     * throws NumberFormatException. whenToCallRaceMs is read as epoch milliseconds.
+     * All four fields must be present: toString() on a missing one throws NullPointerException,
+     * and a value that is not a number throws NumberFormatException. whenToCallRaceMs is read as
+     * epoch milliseconds.
      */
     protected fun toBookedRace(bookedRace: ParseObject): BookedRace {
         val whenToCallRaceMs = bookedRace.get("whenToCallRaceMs").toString().toLong()
