@@ -15,6 +15,7 @@ import com.galnodor.data.SessionManager;
 import com.galnodor.models.Client;
 import com.galnodor.models.Ride;
 import com.galnodor.models.Service;
+import com.galnodor.stubs.MapStandIn;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
@@ -94,9 +95,12 @@ public class ParseServerJobsTest {
         View canceledView = screen.findViewById(2131428522);
         RideRequestPresenter presenter = screen.getPresenter();
 
-        // skipCancel: the passenger's cancel is kept, and no timeout answer is shown
+        // skipCancel: the passenger's cancel is kept, the map's gestures go off, no timeout answer
+        MapStandIn map = MapStandIn.create();
+        screen.onMapReady(map.map);
         presenter.cancelRequest(ride(null, null), true, () -> null);
-        Screens.waitFor("the passenger's cancel", () -> Constants.RACE_PASSENGER_CANCELED.equals(raceStatus()));
+        Screens.waitFor("the map's gestures off", () -> Boolean.FALSE.equals(map.uiSettings.get("ScrollGesturesEnabled")));
+        assertEquals(Constants.RACE_PASSENGER_CANCELED, raceStatus());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
         // the driver canceled first: the server keeps that status, the screen shows it
