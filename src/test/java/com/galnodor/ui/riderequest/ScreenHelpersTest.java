@@ -70,7 +70,7 @@ public class ScreenHelpersTest {
         show.run();
         AlertDialog dialog = Screens.latestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(title == null ? null : screen.getString(title), title == null ? null : String.valueOf(shadowOf(dialog).getTitle()));
+        if (title != null) assertEquals(screen.getString(title), String.valueOf(shadowOf(dialog).getTitle()));
         assertEquals(message, Screens.messageOf(dialog));
         return dialog;
     }
@@ -81,7 +81,7 @@ public class ScreenHelpersTest {
     }
 
     @Test
-    public void confirmingTheRequestStartsTheForegroundService() {
+    public void confirmingTheRequestStartsTheForegroundService() throws Exception {
         Screens.session().edit().putBoolean(SessionManager.KEY_REQUEST_FLAG, true).commit();
         screen.findViewById(2131428492).performClick();
         AlertDialog confirm = Screens.latestDialog();
@@ -90,11 +90,9 @@ public class ScreenHelpersTest {
         assertFalse(Screens.session().getBoolean(SessionManager.KEY_REQUEST_FLAG, true));
         assertEquals(screen.getString(2132083296), Screens.messageOf(Screens.latestDialog()));
 
-        Intent started = null;
-        for (long end = System.currentTimeMillis() + 10000; started == null && System.currentTimeMillis() < end; ) {
-            idle();
-            started = shadowOf(screen).getNextStartedService();
-        }
+        Intent[] services = {null};
+        Screens.waitFor("the started service", () -> (services[0] = shadowOf(screen).getNextStartedService()) != null);
+        Intent started = services[0];
         assertEquals(ForegroundService.class.getName(), started.getComponent().getClassName());
         assertTrue(Screens.session().getBoolean(SessionManager.KEY_SEARCHING, false));
         assertEquals(Constants.RACE_SEARCHING, Screens.session().getString(SessionManager.KEY_RACE_STATUS, null));
