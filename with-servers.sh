@@ -20,10 +20,11 @@ if ! curl -sf "$PARSE_HEALTH" >/dev/null; then
   [ -d parse-server/node_modules ] || (cd parse-server && npm ci --no-audit --no-fund)
   psql -h 127.0.0.1 -U postgres -tAc "SELECT 1 FROM pg_database WHERE datname='galnodor'" | grep -q 1 \
     || createdb -h 127.0.0.1 -U postgres galnodor
-  parse-server/node_modules/.bin/parse-server --appId galnodor --masterKey galnodor-master \
+  # run from its folder: the server writes its logs/ into the working directory
+  (cd parse-server && exec node_modules/.bin/parse-server --appId galnodor --masterKey galnodor-master \
     --clientKey galnodor-client --databaseURI postgres://postgres@127.0.0.1:5432/galnodor \
     --host 127.0.0.1 --port 1337 --mountPath /parse --serverURL http://127.0.0.1:1337/parse \
-    --allowClientClassCreation true --cloud parse-server/cloud/main.js --logsFolder parse-server/logs > parse-server/server.log 2>&1 &
+    --allowClientClassCreation true --cloud cloud/main.js > server.log 2>&1) &
   started+=($!)
   wait_for "$PARSE_HEALTH" "The Parse server"
 fi
