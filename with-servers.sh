@@ -24,7 +24,7 @@ if ! curl -sf "$PARSE_HEALTH" >/dev/null; then
   (cd parse-server && exec node_modules/.bin/parse-server --appId galnodor --masterKey galnodor-master \
     --clientKey galnodor-client --databaseURI postgres://postgres@127.0.0.1:5432/galnodor \
     --host 127.0.0.1 --port 1337 --mountPath /parse --serverURL http://127.0.0.1:1337/parse \
-    --allowClientClassCreation true --cloud cloud/main.js > server.log 2>&1) &
+    --allowClientClassCreation true --cloud ../stubs/parse-cloud/main.js > server.log 2>&1) &
   started+=($!)
   wait_for "$PARSE_HEALTH" "The Parse server"
 fi

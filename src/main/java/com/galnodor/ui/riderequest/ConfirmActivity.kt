@@ -6,8 +6,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.galnodor.MobAppsApplication
 import com.galnodor.R
 import com.galnodor.databinding.RideRequestBinding
+import com.galnodor.models.Ride
 import com.galnodor.utils.CoroutineUtils
 import com.galnodor.utils.LocationUtils
 import com.google.android.gms.maps.SupportMapFragment
@@ -16,9 +18,6 @@ import com.google.android.gms.maps.SupportMapFragment
 class ConfirmActivity : AbstractRideRequestActivity() {
 
     private lateinit var binding: RideRequestBinding
-
-    /** Set while an accepted proposal waits for the driver's answer. */
-    private var awaitingDriver = false
 
     private val proposalReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -31,6 +30,8 @@ class ConfirmActivity : AbstractRideRequestActivity() {
         binding = RideRequestBinding.inflate(layoutInflater)
         setContentView(binding.root)
         readIntentExtras(intent)
+        currentClient = (application as MobAppsApplication).sessionManager.currentRideId()
+            ?.let { if (it.isNotBlank()) Ride.fromId(it) else null }
         setupViews()
         initRideRequest()
         mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
@@ -63,10 +64,10 @@ class ConfirmActivity : AbstractRideRequestActivity() {
         super.onDestroy()
     }
 
-    /** The passenger's accept waits for the driver; the driver's accept ends that wait. */
+    /** The request is sent: its wait dialog goes, the search status shows. */
     override fun showSearching() {
-        if (awaitingDriver) showInDriveSuccess() else showInDriveLoadingDialog()
-        awaitingDriver = !awaitingDriver
+        alertDialog?.dismiss()
+        showWaiting()
     }
 
     override fun showWaiting() {
@@ -94,10 +95,7 @@ class ConfirmActivity : AbstractRideRequestActivity() {
 
     override fun hideCancelRequest() = CoroutineUtils.hide(binding.rideRequestCancel)
 
-    override fun showRequestFailed() {
-        awaitingDriver = false
-        showRequestFailedDialog()
-    }
+    override fun showRequestFailed() = showRequestFailedDialog()
 
     companion object {
         const val REQUEST_CODE_DELIVERIES = 4001

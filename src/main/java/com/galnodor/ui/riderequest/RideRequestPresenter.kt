@@ -19,6 +19,7 @@ import com.galnodor.utils.runOnMain
 import com.galnodor.utils.FavoriteAddressRepository
 import com.parse.ParseACL
 import com.parse.ParseException
+import com.parse.ParseObject
 import com.parse.ParseUser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
 
         if (proposal.action == ProposalAction.ACTION_DRIVER_ACCEPT) {
             acceptedProposal = proposal
-            view.showSearching()
+            view.showInDriveSuccess()
         } else if (proposal.action == ProposalAction.ACTION_DRIVER_REFUSE) {
             when {
                 // A refusal of the accepted proposal clears it and reports failure; a refusal of a
@@ -185,7 +186,7 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
             if (sendResult.isSuccess) {
                 Analytics.logEvent("in_drive_client_accept_proposal")
                 acceptedProposal = acceptingProposal
-                runOnMain { view.showSearching() }
+                runOnMain { view.showInDriveLoadingDialog() }
                 // Every other pending proposal gets refused once one is accepted
                 val proposalsRefuseList = proposals.filter { it.proposalId != proposal.proposalId }
                 for (proposalToRefuse in proposalsRefuseList) {
@@ -328,15 +329,28 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
     }
 
     /**
-     * Sends the ride request: the session now waits for the ride, searching for drivers, and
-     * onRequested runs on the main thread.
+     * Sends the ride request: the ride is saved searching, with the round-trip choice; then the
+     * session waits for the ride, the view shows the search and onRequested runs on the main thread.
      */
     fun requestRide(requestableRide: Ride?, roundTrip: Boolean, onRequested: () -> Unit) {
+        val requestRide = requestableRide ?: run { session.currentRideId()?.let { if (it.isNotBlank()) Ride.fromId(it) else null } }
         launch {
-            Analytics.logEvent("race_requested", mapOf("ride" to requestableRide?.objectId.toString(), "roundTrip" to roundTrip.toString()))
-            session.setRaceStatus(Constants.RACE_SEARCHING)
-            session.setSearching(true)
-            runOnMain { onRequested() }
+            try {
+                Analytics.logEvent("race_requested", mapOf("ride" to requestRide?.objectId.toString(), "roundTrip" to roundTrip.toString()))
+                requestRide?.put("status", ParseObject.createWithoutData(Constants.STATUS_CLASS, Constants.RACE_SEARCHING))
+                requestRide?.put("roundTrip", roundTrip)
+                requestRide?.save()
+                session.setRaceStatus(Constants.RACE_SEARCHING)
+                session.setSearching(true)
+                runOnMain {
+                    view.showSearching()
+                    onRequested()
+                }
+            } catch (e: Exception) {
+                Log.d(LOG_TAG, "requestRide error:${e.message}")
+                e.printStackTrace()
+                runOnMain { view.showRequestFailed() }
+            }
         }
     }
 

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.galnodor.data.Constants;
@@ -15,6 +18,7 @@ import com.galnodor.data.SessionManager;
 import com.galnodor.models.Client;
 import com.galnodor.models.Ride;
 import com.galnodor.models.Service;
+import com.galnodor.services.ForegroundService;
 import com.galnodor.stubs.MapStandIn;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.parse.ParseObject;
@@ -23,6 +27,7 @@ import com.parse.ParseUser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,8 +43,6 @@ public class ParseServerJobsTest {
     @Before
     public void signUpAndOpen() throws Exception {
         passenger = Screens.signUp();
-        Screens.session().edit().putString(SessionManager.KEY_RACE_STATUS, Constants.RACE_SEARCHING)
-                .putBoolean(SessionManager.KEY_SEARCHING, true).commit();
         screen = Screens.open().get();
     }
 
@@ -49,6 +52,10 @@ public class ParseServerJobsTest {
         ride.save();
         Screens.session().edit().putString(SessionManager.KEY_RIDE_ID, ride.getObjectId()).commit();
         return ride;
+    }
+
+    private static ParseObject status(String id) {
+        return ParseObject.createWithoutData(Constants.STATUS_CLASS, id);
     }
 
     private static Ride fetched(Ride ride) {
@@ -61,6 +68,42 @@ public class ParseServerJobsTest {
 
     private String raceStatus() {
         return Screens.session().getString(SessionManager.KEY_RACE_STATUS, null);
+    }
+
+    @Test
+    public void confirmingTheRequestSavesTheRideSearchingAndStartsTheForegroundService() throws Exception {
+        Ride ride = ride(null, null);
+        screen.isRoundTrip = true;
+        Screens.session().edit().putBoolean(SessionManager.KEY_REQUEST_FLAG, true).commit();
+        screen.findViewById(2131428492).performClick();
+        AlertDialog confirm = Screens.latestDialog();
+        assertEquals(screen.getString(2132083292), Screens.messageOf(confirm));
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Screens.session().getBoolean(SessionManager.KEY_REQUEST_FLAG, true));
+        AlertDialog wait = Screens.latestDialog();
+        assertEquals(screen.getString(2132083296), Screens.messageOf(wait));
+
+        Intent[] services = {null};
+        Screens.waitFor("the started service", () -> (services[0] = shadowOf(screen).getNextStartedService()) != null);
+        assertEquals(ForegroundService.class.getName(), services[0].getComponent().getClassName());
+        assertFalse(wait.isShowing());
+        assertEquals(View.VISIBLE, screen.findViewById(2131428567).getVisibility());
+        assertTrue(Screens.session().getBoolean(SessionManager.KEY_SEARCHING, false));
+        assertEquals(Constants.RACE_SEARCHING, raceStatus());
+        Ride onServer = ParseObject.createWithoutData(Ride.class, ride.getObjectId()).fetch();
+        assertEquals(Constants.RACE_SEARCHING, onServer.getStatusRef().getObjectId());
+        assertTrue(onServer.getBoolean("roundTrip"));
+        ForegroundService service = Robolectric.buildService(ForegroundService.class, services[0]).create().startCommand(0, 1).get();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals(screen.getString(2132083296), shadowOf(notification).getContentTitle().toString());
+
+        // a ride the server does not hold: the request fails and no service starts
+        Screens.session().edit().putString(SessionManager.KEY_RIDE_ID, "missing-ride").commit();
+        screen.findViewById(2131428492).performClick();
+        Screens.latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.waitFor("the failed request", () -> screen.getString(2132083303).equals(Screens.messageOf(Screens.latestDialog())));
+        assertNull(shadowOf(screen).getNextStartedService());
     }
 
     @Test
@@ -95,17 +138,21 @@ public class ParseServerJobsTest {
         View canceledView = screen.findViewById(2131428522);
         RideRequestPresenter presenter = screen.getPresenter();
 
-        // skipCancel: the passenger's cancel is kept, the map's gestures go off, no timeout answer
+        // skipCancel on an accepted ride: the server keeps the status, the passenger's cancel is
+        // kept, the map's gestures go off, no timeout answer
         MapStandIn map = MapStandIn.create();
         screen.onMapReady(map.map);
-        presenter.cancelRequest(ride(null, null), true, () -> null);
+        Ride accepted = ride(Ride.KEY_DRIVER, ParseObject.createWithoutData("_User", "driver1"));
+        accepted.put(Ride.KEY_STATUS, status(Constants.RACE_ACCEPTED));
+        accepted.save();
+        presenter.cancelRequest(accepted, true, () -> null);
         Screens.waitFor("the map's gestures off", () -> Boolean.FALSE.equals(map.uiSettings.get("ScrollGesturesEnabled")));
         assertEquals(Constants.RACE_PASSENGER_CANCELED, raceStatus());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
         // the driver canceled first: the server keeps that status, the screen shows it
         Ride driverCanceled = ride(Ride.KEY_DRIVER, ParseObject.createWithoutData("_User", "driver1"));
-        driverCanceled.put(Ride.KEY_STATUS, ParseObject.createWithoutData(Constants.STATUS_CLASS, Constants.RACE_DRIVER_CANCELED));
+        driverCanceled.put(Ride.KEY_STATUS, status(Constants.RACE_DRIVER_CANCELED));
         driverCanceled.save();
         presenter.cancelRequest(driverCanceled, false, () -> null);
         Screens.waitFor("the driver's cancel", () -> canceledView.getVisibility() == View.VISIBLE);
@@ -114,30 +161,31 @@ public class ParseServerJobsTest {
         presenter.cancelRequest(ride(Ride.KEY_DRIVER, ParseObject.createWithoutData("_User", "driver1")), false, () -> null);
         Screens.waitFor("the canceled view hidden", () -> canceledView.getVisibility() == View.GONE);
 
-        // 270: the change is reverted and the ride fetched again
+        // 270, a ride under way: the change is reverted and the ride fetched again
         canceledView.setVisibility(View.VISIBLE);
-        Ride reverted = ride("failCode", 270);
+        Ride reverted = ride(Ride.KEY_STATUS, status("raceStarted"));
         presenter.cancelRequest(reverted, false, () -> null);
         Screens.waitFor("the revert", () -> canceledView.getVisibility() == View.GONE);
         assertFalse(reverted.isDirty());
-        assertNull(reverted.getStatusRef());
+        assertEquals("raceStarted", reverted.getStatusRef().getObjectId());
 
-        // 267 and 271: the session takes the driver's or the passenger's cancel, with the timeout answer
-        presenter.cancelRequest(ride("failCode", 267), false, () -> null);
+        // 267 (the driver's cancel, no driver) and 271 (the passenger's cancel stored): the session
+        // takes that cancel, with the timeout answer
+        presenter.cancelRequest(ride(Ride.KEY_STATUS, status(Constants.RACE_DRIVER_CANCELED)), false, () -> null);
         Screens.waitFor("the driver-canceled status", () -> Constants.RACE_DRIVER_CANCELED.equals(raceStatus()));
         Screens.waitFor("the timeout answer", () -> ShadowDialog.getShownDialogs().size() == 1);
         assertEquals(screen.getString(2132083765), Screens.messageOf(Screens.latestDialog()));
         Screens.latestDialog().dismiss();
-        presenter.cancelRequest(ride("failCode", 271), false, () -> null);
+        presenter.cancelRequest(ride(Ride.KEY_STATUS, status(Constants.RACE_PASSENGER_CANCELED)), false, () -> null);
         Screens.waitFor("the passenger-canceled status", () -> Constants.RACE_PASSENGER_CANCELED.equals(raceStatus()));
         Screens.waitFor("the second timeout answer", () -> ShadowDialog.getShownDialogs().size() == 2);
     }
 
     @Test
     public void theAutoAcceptSwitchSavesTheRidesFlag() throws Exception {
-        SwitchMaterial option = screen.findViewById(2131427972);
         Ride ride = ride(Ride.KEY_FLAG, false);
-        screen.currentClient = ride;
+        screen = Screens.open().get();
+        SwitchMaterial option = screen.findViewById(2131427972);
         option.performClick();
         assertTrue(option.isChecked());
         assertFalse(option.isClickable());
@@ -145,13 +193,13 @@ public class ParseServerJobsTest {
         assertTrue(option.isChecked());
         assertTrue(ParseObject.createWithoutData(Ride.class, ride.getObjectId()).<Ride>fetch().getFlag());
 
-        // a save the server refuses: the switch and the flag go back
-        screen.currentClient = ride("failCode", 141);
-        option.setChecked(false);
+        // the ride gone from the server: the save fails, the switch and the flag go back to on
+        ride.delete();
         option.performClick();
-        Screens.waitFor("the refused option", option::isClickable);
         assertFalse(option.isChecked());
-        assertFalse(screen.currentClient.getFlag());
+        Screens.waitFor("the refused option", option::isClickable);
+        assertTrue(option.isChecked());
+        assertTrue(screen.currentClient.getFlag());
         assertEquals(screen.getString(2132083015), ShadowToast.getTextOfLatestToast());
     }
 

@@ -169,6 +169,11 @@ public class ProposalJobsTest {
 
         driverSends(proposal("p1", ProposalAction.ACTION_DRIVER_REFUSE));
         assertEquals(screen.getString(2132083303), Screens.messageOf(Screens.latestDialog()));
+
+        // a driver's accept that this screen did not ask for (auto-accept) opens no waiting dialog
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        driverSends(proposal("p1", ProposalAction.ACTION_DRIVER_ACCEPT));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

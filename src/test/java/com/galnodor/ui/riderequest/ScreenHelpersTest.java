@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Notification;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -24,12 +22,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.galnodor.data.Constants;
 import com.galnodor.data.SessionManager;
 import com.galnodor.models.Client;
 import com.galnodor.models.Place;
 import com.galnodor.models.Service;
-import com.galnodor.services.ForegroundService;
 import com.galnodor.ui.deliveries.DeliveriesActivity;
 
 import org.junit.Before;
@@ -78,28 +74,6 @@ public class ScreenHelpersTest {
     private void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         idle();
-    }
-
-    @Test
-    public void confirmingTheRequestStartsTheForegroundService() throws Exception {
-        Screens.session().edit().putBoolean(SessionManager.KEY_REQUEST_FLAG, true).commit();
-        screen.findViewById(2131428492).performClick();
-        AlertDialog confirm = Screens.latestDialog();
-        assertEquals(screen.getString(2132083292), Screens.messageOf(confirm));
-        press(confirm, DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(Screens.session().getBoolean(SessionManager.KEY_REQUEST_FLAG, true));
-        assertEquals(screen.getString(2132083296), Screens.messageOf(Screens.latestDialog()));
-
-        Intent[] services = {null};
-        Screens.waitFor("the started service", () -> (services[0] = shadowOf(screen).getNextStartedService()) != null);
-        Intent started = services[0];
-        assertEquals(ForegroundService.class.getName(), started.getComponent().getClassName());
-        assertTrue(Screens.session().getBoolean(SessionManager.KEY_SEARCHING, false));
-        assertEquals(Constants.RACE_SEARCHING, Screens.session().getString(SessionManager.KEY_RACE_STATUS, null));
-
-        ForegroundService service = Robolectric.buildService(ForegroundService.class, started).create().startCommand(0, 1).get();
-        Notification notification = shadowOf(service).getLastForegroundNotification();
-        assertEquals(screen.getString(2132083296), shadowOf(notification).getContentTitle().toString());
     }
 
     @Test
