@@ -41,14 +41,24 @@ class ConfirmActivity : AbstractRideRequestActivity() {
     }
 
     override fun initRideRequest() {
-        showEmbarkedAddress(null)
-        binding.destinyAddress.text = destinationPlace.name
+        showPlaces()
         binding.requestRideButton.setOnClickListener { showRequestRideConfirm() }
         binding.cancelButton.setOnClickListener {
             showCancelRideConfirm { presenter.cancelRequest(currentClient, false) { LocationUtils.stopRequestService(this) } }
         }
         binding.inDriveAutoAccept.setOnClickListener { onOptionSwitchChanged(binding.inDriveAutoAccept.isChecked) }
         binding.backButton.setOnClickListener { finish() }
+    }
+
+    /** The places restored after a recreate replace the intent's in both texts. */
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        showPlaces()
+    }
+
+    private fun showPlaces() {
+        showEmbarkedAddress(null)
+        binding.destinyAddress.text = destinationPlace.name
     }
 
     override fun onResume() {
