@@ -115,10 +115,6 @@ public final class MapStandIn {
         call(listeners.get("setOnCameraIdleListener"), "zzb");
     }
 
-    public LatLng target() {
-        return target;
-    }
-
     private void move(CameraMove move) {
         cameraMoves.add(move);
         target = move.target;

@@ -3,7 +3,6 @@ package com.galnodor.data.db;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
-import androidx.room.Query;
 
 import com.galnodor.data.db.models.BookedRaceEntity;
 
@@ -11,7 +10,4 @@ import com.galnodor.data.db.models.BookedRaceEntity;
 public interface BookedRaceDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(BookedRaceEntity bookedRace);
-
-    @Query("SELECT * FROM booked_race WHERE objectId = :objectId")
-    BookedRaceEntity byId(String objectId);
 }

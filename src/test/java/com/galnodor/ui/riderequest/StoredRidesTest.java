@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.os.Looper;
 
 import androidx.work.WorkInfo;
@@ -18,7 +19,6 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
 import com.galnodor.data.db.AppRoomDatabase;
-import com.galnodor.data.db.models.BookedRaceEntity;
 import com.galnodor.data.db.models.FavoriteAddress;
 import com.galnodor.models.BookedRace;
 import com.galnodor.utils.DateFormatter;
@@ -56,9 +56,11 @@ public class StoredRidesTest {
             return null;
         });
 
-        BookedRaceEntity stored = AppRoomDatabase.getInstance(screen).bookedRaceDao().byId("booked-1");
-        assertEquals("Ibirapuera Park", stored.destinyText);
-        assertEquals(when, stored.date);
+        try (Cursor stored = AppRoomDatabase.getInstance(screen).query("SELECT destinyText, date FROM booked_race WHERE objectId = ?", new Object[]{"booked-1"})) {
+            assertTrue(stored.moveToFirst());
+            assertEquals("Ibirapuera Park", stored.getString(0));
+            assertEquals(when, stored.getLong(1));
+        }
 
         NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
@@ -93,7 +95,10 @@ public class StoredRidesTest {
         home.latitude = -23.5505;
         home.longitude = -46.6333;
         screen.saveFavoriteAddress(home);
-        Screens.waitFor("the saved address", () -> AppRoomDatabase.getInstance(screen).favoriteAddressDao().all().stream()
-                .anyMatch(saved -> saved.name.equals("Home") && saved.latitude == -23.5505));
+        Screens.waitFor("the saved address", () -> {
+            try (Cursor saved = AppRoomDatabase.getInstance(screen).query("SELECT id FROM favorite_address WHERE name = ? AND latitude = ?", new Object[]{"Home", -23.5505})) {
+                return saved.getCount() > 0;
+            }
+        });
     }
 }
