@@ -6,10 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.galnodor.MobAppsApplication
 import com.galnodor.R
 import com.galnodor.databinding.RideRequestBinding
-import com.galnodor.models.Ride
 import com.galnodor.utils.CoroutineUtils
 import com.galnodor.utils.LocationUtils
 import com.google.android.gms.maps.SupportMapFragment
@@ -30,8 +28,7 @@ class ConfirmActivity : AbstractRideRequestActivity() {
         binding = RideRequestBinding.inflate(layoutInflater)
         setContentView(binding.root)
         readIntentExtras(intent)
-        currentClient = (application as MobAppsApplication).sessionManager.currentRideId()
-            ?.let { if (it.isNotBlank()) Ride.fromId(it) else null }
+        currentClient = presenter.sessionRide()
         setupViews()
         initRideRequest()
         mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment

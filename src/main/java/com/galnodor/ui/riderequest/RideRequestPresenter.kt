@@ -230,7 +230,7 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
         Log.d(LOG_TAG, "cancelRequest:")
         // Without a given ride, the session's ride id is used; a null or blank id leaves no ride,
         // and the coroutine returns.
-        val requestRide = requestableRide ?: run { session.currentRideId()?.let { if (it.isNotBlank()) Ride.fromId(it) else null } }
+        val requestRide = requestableRide ?: sessionRide()
 
         launch {
             try {
@@ -322,6 +322,9 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
         }
     }
 
+    /** The session's ride; a null or blank id leaves none. */
+    fun sessionRide(): Ride? = session.currentRideId()?.let { if (it.isNotBlank()) Ride.fromId(it) else null }
+
     fun refreshIfNeeded() {
         if (session.isWaitingRide()) {
             view.showWaiting()
@@ -333,7 +336,7 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
      * session waits for the ride, the view shows the search and onRequested runs on the main thread.
      */
     fun requestRide(requestableRide: Ride?, roundTrip: Boolean, onRequested: () -> Unit) {
-        val requestRide = requestableRide ?: run { session.currentRideId()?.let { if (it.isNotBlank()) Ride.fromId(it) else null } }
+        val requestRide = requestableRide ?: sessionRide()
         launch {
             try {
                 Analytics.logEvent("race_requested", mapOf("ride" to requestRide?.objectId.toString(), "roundTrip" to roundTrip.toString()))
@@ -356,7 +359,7 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
 
     fun updateOption(requestableRide: Ride?, enable: Boolean) {
         val sessionRide = if (requestableRide == null) {
-            session.currentRideId()?.let { if (it.isNotBlank()) Ride.fromId(it) else null }
+            sessionRide()
         } else {
             requestableRide
         }
