@@ -102,7 +102,11 @@ class ConfirmActivity : AbstractRideRequestActivity() {
 
     override fun hideCancelRequest() = CoroutineUtils.hide(binding.rideRequestCancel)
 
-    override fun showRequestFailed() = showRequestFailedDialog()
+    /** The request is refused: its wait dialog goes, the failure dialog shows. */
+    override fun showRequestFailed() {
+        alertDialog?.dismiss()
+        showRequestFailedDialog()
+    }
 
     companion object {
         const val REQUEST_CODE_DELIVERIES = 4001

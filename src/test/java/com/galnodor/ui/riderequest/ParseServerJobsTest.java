@@ -102,7 +102,10 @@ public class ParseServerJobsTest {
         Screens.session().edit().putString(SessionManager.KEY_RIDE_ID, "missing-ride").commit();
         screen.findViewById(2131428492).performClick();
         Screens.latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog refusedWait = screen.alertDialog;
         Screens.waitFor("the failed request", () -> screen.getString(2132083303).equals(Screens.messageOf(Screens.latestDialog())));
+        assertFalse(refusedWait.isShowing());
         assertNull(shadowOf(screen).getNextStartedService());
     }
 
