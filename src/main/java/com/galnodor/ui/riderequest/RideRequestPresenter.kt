@@ -97,14 +97,15 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
             // The searching indicator is hidden even when there is nothing to refuse.
             if (proposals.isEmpty()) return@launch
 
-            for (proposal in proposals) {
+            val refusedProposals = ArrayList(proposals)
+            for (proposal in refusedProposals) {
                 val updatedProposal = proposal.copy(action = ProposalAction.ACTION_PASSENGER_REFUSE, side = ProposalSide.PASSENGER)
                 sendProposalUpdate(updatedProposal)
             }
 
-            // The list is cleared even if some sends failed, because a failed send returns a
-            // failure instead of throwing.
-            proposals.clear()
+            // The refused proposals leave the list even if some sends failed, because a failed send
+            // returns a failure instead of throwing. Proposals that arrived during the sends stay.
+            proposals.removeAll(refusedProposals)
         }
     }
 
@@ -169,20 +170,24 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
         launch {
             Log.d(LOG_TAG, "acceptInDriveProposal: $proposal")
             // Only one proposal can be accepted; later accepts are ignored until the accepted one
-            // is cleared.
-            if (acceptedProposal != null) {
-                Log.d(LOG_TAG, "acceptInDriveProposal: have accepted other proposal!")
-                return@launch
-            }
-            if (proposals.indexOf(proposal) == -1) {
-                Log.d(LOG_TAG, "acceptInDriveProposal: proposal not exist!")
-                return@launch
+            // is cleared. The proposal takes the field under a lock before its send, so an accept
+            // tapped while another is still sending is ignored too.
+            synchronized(this@RideRequestPresenter) {
+                if (acceptedProposal != null) {
+                    Log.d(LOG_TAG, "acceptInDriveProposal: have accepted other proposal!")
+                    return@launch
+                }
+                if (proposals.indexOf(proposal) == -1) {
+                    Log.d(LOG_TAG, "acceptInDriveProposal: proposal not exist!")
+                    return@launch
+                }
+                acceptedProposal = proposal
             }
 
             val acceptingProposal = proposal.copy(action = ProposalAction.ACTION_PASSENGER_ACCEPT, side = ProposalSide.PASSENGER)
             val sendResult = sendProposalUpdate(acceptingProposal)
-            // State changes only on a successful send; on failure the proposal stays pending and
-            // can be accepted again.
+            // The rest of the state changes only on a successful send; on failure the field is
+            // freed and the proposal stays pending, so it can be accepted again.
             if (sendResult.isSuccess) {
                 Analytics.logEvent("in_drive_client_accept_proposal")
                 acceptedProposal = acceptingProposal
@@ -193,6 +198,8 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
                     val refuseProposal = proposalToRefuse.copy(action = ProposalAction.ACTION_PASSENGER_REFUSE, side = ProposalSide.PASSENGER)
                     sendProposalUpdate(refuseProposal)
                 }
+            } else {
+                acceptedProposal = null
             }
         }
     }

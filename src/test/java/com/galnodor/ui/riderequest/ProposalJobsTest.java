@@ -188,7 +188,9 @@ public class ProposalJobsTest {
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         Screens.session().edit().remove(SessionManager.KEY_SERVER_URL).commit();
 
+        // a second accept, tapped while the first is sending, is ignored
         tap(0, R.id.proposalAccept);
+        tap(1, R.id.proposalAccept);
         JSONObject accepted = nextMessage();
         assertEquals("p1", accepted.getString("proposalId"));
         assertEquals(ProposalAction.ACTION_PASSENGER_ACCEPT.name(), accepted.getString("action"));
