@@ -33,9 +33,10 @@ import java.util.Map;
  * is a GoogleMap built on java.lang.reflect.Proxy objects of the delegate interfaces of
  * play-services-maps 19.0.0 (their obfuscated names as that version has them), and it draws
  * nothing: it keeps the markers, polylines and polygons on the map, the camera moves and the UI
- * settings it is given, and calls back as a map does (an animation's onFinish, then the camera's
- * idle listener after each move; the map-loaded callback on loaded()). BitmapDescriptorFactory and
- * CameraUpdateFactory are set up the same way. The screen gets it through onMapReady.
+ * settings it is given, and calls back as a map does (an animation's onFinish, or its onCancel when
+ * the user touches the map during it, then the camera's idle listener after each move; the
+ * map-loaded callback on loaded()). BitmapDescriptorFactory and CameraUpdateFactory are set up the
+ * same way. The screen gets it through onMapReady.
  */
 public final class MapStandIn {
 
@@ -58,6 +59,8 @@ public final class MapStandIn {
     public final List<CameraMove> cameraMoves = new ArrayList<>();
     public final Map<String, Boolean> uiSettings = new HashMap<>();
     public final GoogleMap map;
+    /** When set, the user touches the map during each animation, which cancels it (onCancel). */
+    public boolean touchDuringAnimations;
 
     private final Map<String, Object> listeners = new HashMap<>();
     private LatLng target = new LatLng(0, 0);
@@ -88,7 +91,7 @@ public final class MapStandIn {
                 case "animateCamera":
                 case "animateCameraWithCallback":
                     move((CameraMove) ObjectWrapper.unwrap((IObjectWrapper) args[0]));
-                    if (args.length > 1 && args[1] != null) call(args[1], "zzc");
+                    if (args.length > 1 && args[1] != null) call(args[1], touchDuringAnimations ? "zzb" : "zzc");
                     call(listeners.get("setOnCameraIdleListener"), "zzb");
                     return null;
                 default:

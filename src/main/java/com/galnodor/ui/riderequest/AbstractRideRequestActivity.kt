@@ -801,12 +801,15 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
                 snappedToRoute = true
             }
             // While this flag is set, onCameraMove draws no boarding line, so the programmatic
-            // flight does not trace one. It is cleared in onFinish.
+            // flight does not trace one. It is cleared in onFinish, or in onCancel when the user's
+            // touch stops the flight.
             cameraAnimating = true
             map?.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(target, 19.0f),
                 object : GoogleMap.CancelableCallback {
-                    override fun onCancel() {}
+                    override fun onCancel() {
+                        cameraAnimating = false
+                    }
 
                     override fun onFinish() {
                         cameraAnimating = false
@@ -1108,6 +1111,7 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
         retryDialog?.dismiss()
         loadingDialog?.dismiss()
         refusalDialog?.dismiss()
+        mediaPlayer?.release()
         super.onDestroy()
     }
 
@@ -1131,7 +1135,8 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
         map?.setOnMapLoadedCallback {
             mapLoaded = true
             encodedPolyline?.let { drawPolyLineOnMap(it) }
-            if (originPlace.latLng != null) {
+            // drawPolyLineOnMap sets the markers itself, so they are only set here without a route.
+            if (encodedPolyline == null && originPlace.latLng != null) {
                 setMapMarkers()
             }
         }
@@ -1312,6 +1317,7 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
     override fun playRequestSound() {
         val player = MediaPlayer.create(this, 2132017172)
         try {
+            mediaPlayer?.release()
             mediaPlayer = player
             if (player != null) {
                 // From API 26, stream selection goes through AudioAttributes. setAudioStreamType
@@ -1384,11 +1390,12 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
         try {
             // Plays at most once every 5 seconds
             if (CoroutineUtils.hasElapsedSeconds(5, lastSoundTime)) {
-                // A sound that is still playing is stopped before the field is pointed at the new
-                // player.
+                // A sound that is still playing is stopped, and the earlier player released,
+                // before the field is pointed at the new player.
                 if (mediaPlayer?.isPlaying == true) {
                     mediaPlayer?.stop()
                 }
+                mediaPlayer?.release()
                 lastSoundTime = System.currentTimeMillis()
                 val player = MediaPlayer.create(this, 2132017187)
                 mediaPlayer = player

@@ -104,6 +104,10 @@ public class MapJobsTest {
         assertEquals(Arrays.asList(PICKUP, nearest), map.polylines.get(map.polylines.size() - 1).getPoints());
         assertEquals(View.VISIBLE, screen.findViewById(2131427632).getVisibility());
 
+        // the user touches the map during a second flight, which cancels it; dragging still draws the line
+        map.touchDuringAnimations = true;
+        screen.showBoardingLocation();
+
         // on the route: the new origin, suggested as is
         LatLng onRoute = PolyUtil.decode(PolyUtil.encode(ROUTE)).get(3);
         map.drag(onRoute);
