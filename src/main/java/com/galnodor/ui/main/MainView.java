@@ -86,24 +86,24 @@ public interface MainView {
 
     public final class DefaultImpls {
         /**
-         * Fills in omitted arguments for setupConfigView. The bit mask i marks which ones were
-         * left out.
+         * Fills in omitted arguments for setupConfigView. The bit mask marks which ones were left
+         * out.
          */
-        public static void setupConfigView$default(MainView mainView, boolean z, boolean z2, boolean z3, int i, Object obj) {
+        public static void setupConfigView$default(MainView mainView, boolean cluster, boolean driverOnline, boolean shortRace, int mask, Object handler) {
             // A non-null last argument means a super call with defaults was attempted, and this
             // helper refuses it.
-            if (obj != null) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setupConfigView");
             }
             // Bit 2 leaves driverOnline to default to false and bit 4 does the same for shortRace.
-            // cluster has no default. Example: i = 6 calls setupConfigView(z, false, false).
-            if ((i & 2) != 0) {
-                z2 = false;
+            // cluster has no default: mask = 6 calls setupConfigView(cluster, false, false).
+            if ((mask & 2) != 0) {
+                driverOnline = false;
             }
-            if ((i & 4) != 0) {
-                z3 = false;
+            if ((mask & 4) != 0) {
+                shortRace = false;
             }
-            mainView.setupConfigView(z, z2, z3);
+            mainView.setupConfigView(cluster, driverOnline, shortRace);
         }
     }
 }

@@ -10,16 +10,16 @@ public interface QrCodeRideView {
 
     public final class DefaultImpls {
         /**
-         * Bit 1 of i2 marks race as omitted, so it becomes 0. A non-null obj throws instead.
+         * Bit 1 of mask marks race as omitted, so it becomes 0. A non-null handler throws instead.
          */
-        public static void showStartRaceError$default(QrCodeRideView qrCodeRideView, int i, int i2, Object obj) {
-            if (obj != null) {
+        public static void showStartRaceError$default(QrCodeRideView qrCodeRideView, int race, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showStartRaceError");
             }
-            if ((i2 & 1) != 0) {
-                i = 0;
+            if ((mask & 1) != 0) {
+                race = 0;
             }
-            qrCodeRideView.showStartRaceError(i);
+            qrCodeRideView.showStartRaceError(race);
         }
     }
 }

@@ -30,17 +30,17 @@ public interface AddressSearchView extends BaseView {
 
     public final class DefaultImpls {
         /**
-         * Bit 2 of i marks add as omitted, so it becomes false. The list has no default, and a
-         * non-null obj throws.
+         * Bit 2 of mask marks add as omitted, so it becomes false. The list has no default, and a
+         * non-null handler throws.
          */
-        public static void showAddressSearchResult$default(AddressSearchView addressSearchView, ArrayList arrayList, boolean z, int i, Object obj) {
-            if (obj != null) {
+        public static void showAddressSearchResult$default(AddressSearchView addressSearchView, ArrayList items, boolean add, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showAddressSearchResult");
             }
-            if ((i & 2) != 0) {
-                z = false;
+            if ((mask & 2) != 0) {
+                add = false;
             }
-            addressSearchView.showAddressSearchResult(arrayList, z);
+            addressSearchView.showAddressSearchResult(items, add);
         }
     }
 }

@@ -37,17 +37,17 @@ public interface RideRatingView {
 
     public final class DefaultImpls {
         /**
-         * Bit 1 of i marks checkboxState as omitted, so it becomes null. A non-null obj throws
-         * instead of calling through.
+         * Bit 1 of mask marks checkboxState as omitted, so it becomes null. A non-null handler
+         * throws instead of calling through.
          */
-        public static void showBlockFavoriteListCheckboxMessage$default(RideRatingView rideRatingView, Integer num, int i, Object obj) {
-            if (obj != null) {
+        public static void showBlockFavoriteListCheckboxMessage$default(RideRatingView rideRatingView, Integer checkboxState, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showBlockFavoriteListCheckboxMessage");
             }
-            if ((i & 1) != 0) {
-                num = null;
+            if ((mask & 1) != 0) {
+                checkboxState = null;
             }
-            rideRatingView.showBlockFavoriteListCheckboxMessage(num);
+            rideRatingView.showBlockFavoriteListCheckboxMessage(checkboxState);
         }
     }
 }
