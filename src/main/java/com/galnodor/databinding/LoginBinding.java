@@ -113,55 +113,54 @@ public final class LoginBinding implements ViewBinding {
   public final TextInputLayout phoneLayout;
 
   /**
-   * Arguments map to fields by position, not by name: btnContinueTitle becomes continueTitle,
-   * relativeLayout2 becomes relativeLayout, and root becomes scrollView. Many arguments share a
-   * type, so reordering them here or in bind still compiles but wires the wrong views.
+   * Each argument sets the field of the same name. Many arguments share a type, so reordering
+   * them here or in bind still compiles but wires the wrong views.
    */
-  private LoginBinding(@NonNull ScrollView rootView, @NonNull AppCompatTextView btnContinueTitle,
-      @NonNull AppCompatImageButton buttonBackPress, @NonNull AppCompatTextView buttonCpfLogin,
-      @NonNull AppCompatButton buttonCreateAccount, @NonNull LinearLayoutCompat buttonFacebook,
-      @NonNull AppCompatTextView buttonForgetPassword, @NonNull AppCompatTextView buttonGetHelp,
-      @NonNull AppCompatButton buttonLogin, @NonNull AppCompatButton buttonSignIn,
-      @NonNull MaterialCardView cardPhoneCode, @NonNull AppCompatTextView countrySelected,
+  private LoginBinding(@NonNull ScrollView rootView, @NonNull AppCompatTextView continueTitle,
+      @NonNull AppCompatImageButton backPressButton, @NonNull AppCompatTextView cpfLoginButton,
+      @NonNull AppCompatButton createAccountButton, @NonNull LinearLayoutCompat facebookButton,
+      @NonNull AppCompatTextView forgetPasswordButton, @NonNull AppCompatTextView getHelpButton,
+      @NonNull AppCompatButton loginButton, @NonNull AppCompatButton signInButton,
+      @NonNull MaterialCardView phoneCodeCard, @NonNull AppCompatTextView countrySelected,
       @NonNull View line, @NonNull LinearLayoutCompat loginContainer,
       @NonNull LinearLayoutCompat phoneCodeContainer, @NonNull LinearLayoutCompat phoneContainer,
-      @NonNull AppCompatImageView primaryImage, @NonNull RelativeLayout relativeLayout2,
-      @NonNull ScrollView root, @NonNull LinearLayoutCompat startContainer,
+      @NonNull AppCompatImageView primaryImage, @NonNull RelativeLayout relativeLayout,
+      @NonNull ScrollView scrollView, @NonNull LinearLayoutCompat startContainer,
       @NonNull AppCompatTextView textOtherSocialMedias, @NonNull AppCompatTextView textSubTitle,
-      @NonNull AppCompatTextView textTitle, @NonNull TextInputEditText txtCpfInput,
-      @NonNull TextInputLayout txtCpfLayout, @NonNull TextInputEditText txtPasswordInput,
-      @NonNull TextInputLayout txtPasswordLayout, @NonNull TextInputEditText txtPhoneInput,
-      @NonNull TextInputLayout txtPhoneLayout) {
+      @NonNull AppCompatTextView textTitle, @NonNull TextInputEditText cpfInput,
+      @NonNull TextInputLayout cpfLayout, @NonNull TextInputEditText passwordInput,
+      @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText phoneInput,
+      @NonNull TextInputLayout phoneLayout) {
     this.rootView = rootView;
-    this.continueTitle = btnContinueTitle;
-    this.backPressButton = buttonBackPress;
-    this.cpfLoginButton = buttonCpfLogin;
-    this.createAccountButton = buttonCreateAccount;
-    this.facebookButton = buttonFacebook;
-    this.forgetPasswordButton = buttonForgetPassword;
-    this.getHelpButton = buttonGetHelp;
-    this.loginButton = buttonLogin;
-    this.signInButton = buttonSignIn;
-    this.phoneCodeCard = cardPhoneCode;
+    this.continueTitle = continueTitle;
+    this.backPressButton = backPressButton;
+    this.cpfLoginButton = cpfLoginButton;
+    this.createAccountButton = createAccountButton;
+    this.facebookButton = facebookButton;
+    this.forgetPasswordButton = forgetPasswordButton;
+    this.getHelpButton = getHelpButton;
+    this.loginButton = loginButton;
+    this.signInButton = signInButton;
+    this.phoneCodeCard = phoneCodeCard;
     this.countrySelected = countrySelected;
     this.line = line;
     this.loginContainer = loginContainer;
     this.phoneCodeContainer = phoneCodeContainer;
     this.phoneContainer = phoneContainer;
     this.primaryImage = primaryImage;
-    this.relativeLayout = relativeLayout2;
+    this.relativeLayout = relativeLayout;
     // This is the same object as rootView, so getRoot() and scrollView return the same view.
-    this.scrollView = root;
+    this.scrollView = scrollView;
     this.startContainer = startContainer;
     this.textOtherSocialMedias = textOtherSocialMedias;
     this.textSubTitle = textSubTitle;
     this.textTitle = textTitle;
-    this.cpfInput = txtCpfInput;
-    this.cpfLayout = txtCpfLayout;
-    this.passwordInput = txtPasswordInput;
-    this.passwordLayout = txtPasswordLayout;
-    this.phoneInput = txtPhoneInput;
-    this.phoneLayout = txtPhoneLayout;
+    this.cpfInput = cpfInput;
+    this.cpfLayout = cpfLayout;
+    this.passwordInput = passwordInput;
+    this.passwordLayout = passwordLayout;
+    this.phoneInput = phoneInput;
+    this.phoneLayout = phoneLayout;
   }
 
   @Override

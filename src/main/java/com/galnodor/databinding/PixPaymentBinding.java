@@ -50,23 +50,22 @@ public final class PixPaymentBinding implements ViewBinding {
   public final ViewFlipper viewStatus;
 
   /**
-   * Arguments map to fields by position: btShare becomes shareButton, cardView3 becomes cardView,
-   * and paymentOk becomes paymentOkText. Several arguments are TextViews, so a reorder still
-   * compiles but swaps the views.
+   * Each argument sets the field of the same name. Several arguments are TextViews, so a reorder
+   * still compiles but swaps the views.
    */
   private PixPaymentBinding(@NonNull RelativeLayout rootView, @NonNull TextView aboutPixPayment,
-      @NonNull MaterialCardView btShare, @NonNull MaterialCardView cardView3,
+      @NonNull MaterialCardView shareButton, @NonNull MaterialCardView cardView,
       @NonNull TextView copyButton, @NonNull TextView inputPixKey,
-      @NonNull LinearLayout pageToolbar, @NonNull TextView paymentOk,
+      @NonNull LinearLayout pageToolbar, @NonNull TextView paymentOkText,
       @NonNull TextView ridePriceText, @NonNull ViewFlipper viewStatus) {
     this.rootView = rootView;
     this.aboutPixPayment = aboutPixPayment;
-    this.shareButton = btShare;
-    this.cardView = cardView3;
+    this.shareButton = shareButton;
+    this.cardView = cardView;
     this.copyButton = copyButton;
     this.inputPixKey = inputPixKey;
     this.pageToolbar = pageToolbar;
-    this.paymentOkText = paymentOk;
+    this.paymentOkText = paymentOkText;
     this.ridePriceText = ridePriceText;
     this.viewStatus = viewStatus;
   }
