@@ -128,7 +128,7 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
     protected var rideStatus: String? = null
 
     @JvmField
-    protected var currentClient: Ride? = null
+    protected var currentRide: Ride? = null
     @JvmField
     protected var map: GoogleMap? = null
     @JvmField
@@ -688,7 +688,7 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
         val optionSwitch = findViewById<SwitchMaterial>(2131427972)
         optionSwitch.isChecked = checked
         optionSwitch.isClickable = false
-        presenter.updateOption(currentClient, checked)
+        presenter.updateOption(currentRide, checked)
     }
 
     override fun showToast(messageRes: Int) {
@@ -872,7 +872,7 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
                 {
                     sessionManager.setRequestFlag(false)
                     alertDialog = WaitDialogBuilder(context, layoutInflater).setup(messageRes = 2132083296).show()
-                    presenter.requestRide(currentClient, isRoundTrip) {
+                    presenter.requestRide(currentRide, isRoundTrip) {
                         ForegroundService.start(this)
                     }
                 }
@@ -1022,11 +1022,11 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
     }
 
     /**
-     * Restores both the client's option and the switch to the state given by the presenter, then
+     * Restores both the ride's option and the switch to the state given by the presenter, then
      * tells the user.
      */
     override fun onOptionUpdateFailed(enabled: Boolean) {
-        currentClient?.setOptionEnabled(enabled)
+        currentRide?.setOptionEnabled(enabled)
         val optionSwitch = findViewById<SwitchMaterial>(2131427972)
         optionSwitch.isChecked = enabled
         optionSwitch.isClickable = true

@@ -28,7 +28,7 @@ class ConfirmActivity : AbstractRideRequestActivity() {
         binding = RideRequestBinding.inflate(layoutInflater)
         setContentView(binding.root)
         readIntentExtras(intent)
-        currentClient = presenter.sessionRide()
+        currentRide = presenter.sessionRide()
         setupViews()
         initRideRequest()
         mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
@@ -41,7 +41,7 @@ class ConfirmActivity : AbstractRideRequestActivity() {
         showPlaces()
         binding.requestRideButton.setOnClickListener { showRequestRideConfirm() }
         binding.cancelButton.setOnClickListener {
-            showCancelRideConfirm { presenter.cancelRequest(currentClient, false) { LocationUtils.stopRequestService(this) } }
+            showCancelRideConfirm { presenter.cancelRequest(currentRide, false) { LocationUtils.stopRequestService(this) } }
         }
         binding.inDriveAutoAccept.setOnClickListener { onOptionSwitchChanged(binding.inDriveAutoAccept.isChecked) }
         binding.backButton.setOnClickListener { finish() }

@@ -202,7 +202,7 @@ public class ParseServerJobsTest {
         assertFalse(option.isChecked());
         Screens.waitFor("the refused option", option::isClickable);
         assertTrue(option.isChecked());
-        assertTrue(screen.currentClient.getFlag());
+        assertTrue(screen.currentRide.getFlag());
         assertEquals(screen.getString(2132083015), ShadowToast.getTextOfLatestToast());
     }
 
