@@ -438,13 +438,9 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
                 MarkerOptions().position(origin).anchor(0.5f, 0.5f).flat(true)
                     .icon(MapUtils.bitmapFromVector(this, 2131231362))
             )
-            val markerBuilder = MarkerBuilder(this)
-            markerBuilder.position(origin)
-            markerBuilder.title(title)
-            markerBuilder.withLabel(true)
-            markerBuilder.icon(2131231322)
-            val options = markerBuilder.build()
-            infoMarker = map?.addMarker(options)
+            infoMarker = map?.addMarker(
+                MarkerBuilder(this).position(origin).title(title).withLabel(true).icon(2131231322).build()
+            )
             points.add(origin)
         }
         val destination = destinationPlace.latLng
@@ -1232,12 +1228,6 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
                     // at the end puts the markers back.
                     map?.clear()
                     routePolyline = map?.addPolyline(options)
-                    val builder = LatLngBounds.Builder()
-                    routePoints?.let { points ->
-                        for (point in points) {
-                            builder.include(point)
-                        }
-                    }
                     routePoints?.let { zoomToPoints(it) }
                 } else {
                     showSemiCirclePolyline()

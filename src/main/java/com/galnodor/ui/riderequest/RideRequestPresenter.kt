@@ -261,7 +261,7 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
                 val objectId = updatedStatus?.objectId
 
                 // The status id tells whether the ride was already taken or canceled by the driver
-                if (updatedRide.driver == null || objectId!!.contains(Constants.RACE_DRIVER_CANCELED) || objectId!!.contains(Constants.RACE_ACCEPTED)) {
+                if (updatedRide.driver == null || objectId!!.contains(Constants.RACE_DRIVER_CANCELED) || objectId.contains(Constants.RACE_ACCEPTED)) {
                     // With no driver or an accepted status the passenger cancel goes through; a
                     // driver-canceled status leads to the cancel-request view.
                     if (updatedRide.driver == null || objectId!!.contains(Constants.RACE_ACCEPTED)) {
@@ -365,22 +365,18 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
     }
 
     fun updateOption(requestableRide: Ride?, enable: Boolean) {
-        val sessionRide = if (requestableRide == null) {
-            sessionRide()
-        } else {
-            requestableRide
-        }
+        val requestRide = requestableRide ?: sessionRide()
         // The previous flag is kept to restore on a failed save; with no ride it defaults to true.
-        val lastFlagUpdatedValue = sessionRide?.flag ?: true
+        val lastFlagUpdatedValue = requestRide?.flag ?: true
         launch {
             try {
                 // With no ride nothing is saved, but the view is still set to the requested state.
-                sessionRide?.flag = enable
-                sessionRide?.save()
+                requestRide?.flag = enable
+                requestRide?.save()
                 runOnMain { view.onOptionUpdated(enable) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                sessionRide?.flag = lastFlagUpdatedValue
+                requestRide?.flag = lastFlagUpdatedValue
                 runOnMain { view.onOptionUpdateFailed(lastFlagUpdatedValue) }
             }
         }
