@@ -1589,7 +1589,7 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
         }
 
         /**
-         * Emite broadcast
+         * Sends the proposal to the screen as a local broadcast.
          */
         fun sendNewInDriveProposal(context: Context, proposal: Proposal) {
             // The proposal travels as JSON under PROPOSAL_PAYLOAD_KEY. newDriveProposal reads it

@@ -142,9 +142,9 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
 
     fun refuseInDriveProposal(proposal: Proposal) {
         launch {
-            Log.d(LOG_TAG, "acceptInDriveProposal: $proposal")
+            Log.d(LOG_TAG, "refuseInDriveProposal: $proposal")
             if (proposals.indexOf(proposal) == -1) {
-                Log.d(LOG_TAG, "newInDriveProposal: proposal not exist!")
+                Log.d(LOG_TAG, "refuseInDriveProposal: proposal not exist!")
                 return@launch
             }
 
