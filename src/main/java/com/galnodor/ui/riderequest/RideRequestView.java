@@ -9,8 +9,8 @@ import com.galnodor.models.Proposal;
 @SuppressWarnings("unused")
 public interface RideRequestView {
     /**
-     * Found and update take the same Proposal type, so the view tells them apart only by which
-     * method is called.
+     * A new proposal and a removed one take the same Proposal type, so the view tells them apart
+     * only by which method is called.
      */
     void showNewInDriveProposal(@NonNull Proposal proposal);
     void removeInDriveProposal(@NonNull Proposal proposal);
