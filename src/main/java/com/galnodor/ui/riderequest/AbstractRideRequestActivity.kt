@@ -1089,8 +1089,7 @@ abstract class AbstractRideRequestActivity : BaseActivity(), RideRequestView, On
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val session = (application as MobAppsApplication).sessionManager
-        presenter = RideRequestPresenter(this, session)
+        presenter = RideRequestPresenter(this, sessionManager)
     }
 
     /**
