@@ -94,7 +94,7 @@ class RideRequestPresenter(val view: RideRequestView, private val session: Sessi
             Log.d(LOG_TAG, "refuseAllInDriveProposals:")
             runOnMain { view.clearInDriveProposals() }
 
-            // The searching indicator is hidden even when there is nothing to refuse.
+            // The proposal list is cleared even when there is nothing to refuse.
             if (proposals.isEmpty()) return@launch
 
             val refusedProposals = ArrayList(proposals)
